@@ -22,7 +22,6 @@ import com.meltetec.makeup.view.FaceView;
 
 import java.io.FileNotFoundException;
 
-
 public class EditionActivity extends Activity {
 
     private FaceView faceView;
