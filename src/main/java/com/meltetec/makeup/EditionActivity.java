@@ -32,7 +32,7 @@ public class EditionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edition);
-        faceView = (FaceView) findViewById(R.id.faceView);
+        faceView = findViewById(R.id.faceView);
         findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,7 +20,7 @@ public class EditorRun {
 
     @Test
     public void run() throws Exception {
-        FaceView view = (FaceView) EditionActivityTest.open(new File(System.getProperty("photo"))).findViewById(R.id.faceView);
+        FaceView view = EditionActivityTest.open(new File(System.getProperty("photo"))).findViewById(R.id.faceView);
         view.generateThumb(1).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/editor.png"));
         System.out.println("Wrote target/editor.png; Toast: " + ShadowToast.getTextOfLatestToast());
     }

@@ -73,7 +73,7 @@ public class FinalThumbAnimation extends View {
         // bitmap is drawn at x 50.
         float scala = (float) getMeasuredHeight() / before.getHeight();
 
-        float finalX = (getMeasuredWidth() - ((float) before.getWidth() * scala)) / 2f;
+        float finalX = (getMeasuredWidth() - (before.getWidth() * scala)) / 2f;
 
         finalX /= scala;
 

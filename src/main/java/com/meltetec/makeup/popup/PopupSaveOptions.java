@@ -37,11 +37,11 @@ public class PopupSaveOptions {
         draw.setAnimationPaintAlpha(255);
         final Bitmap thumbAfter = draw.generateThumb(0.3);
 
-        final FinalThumbAnimation photoViewThumb = (FinalThumbAnimation) openedPopup.findViewById(R.id.photoViewThumb);
+        final FinalThumbAnimation photoViewThumb = openedPopup.findViewById(R.id.photoViewThumb);
         // With after null, this preview shows thumbAfter statically, with no fade.
         photoViewThumb.setBeforeAfterImage(thumbAfter, null);
 
-        final FinalThumbAnimation imgBeforeAfter = (FinalThumbAnimation) openedPopup.findViewById(R.id.photoViewBeforeAfter);
+        final FinalThumbAnimation imgBeforeAfter = openedPopup.findViewById(R.id.photoViewBeforeAfter);
         imgBeforeAfter.setBeforeAfterImage(thumbBefore, thumbAfter);
 
         // Tapping a preview selects its matching radio.
@@ -58,10 +58,10 @@ public class PopupSaveOptions {
             }
         });
 
-        TextView s = (TextView) openedPopup.findViewById(R.id.txtStaticImage);
+        TextView s = openedPopup.findViewById(R.id.txtStaticImage);
         s.append(" (JPG)");
 
-        s = (TextView) openedPopup.findViewById(R.id.txtAnimation);
+        s = openedPopup.findViewById(R.id.txtAnimation);
         s.append(" (GIF)");
 
         // The selection is read from this group, not from the radios directly.

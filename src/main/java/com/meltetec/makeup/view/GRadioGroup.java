@@ -11,7 +11,7 @@ public class GRadioGroup implements CompoundButton.OnCheckedChangeListener {
     public GRadioGroup(Dialog dialog, int... ids) {
         radios = new RadioButton[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            radios[i] = (RadioButton) dialog.findViewById(ids[i]);
+            radios[i] = dialog.findViewById(ids[i]);
             radios[i].setOnCheckedChangeListener(this);
         }
     }
