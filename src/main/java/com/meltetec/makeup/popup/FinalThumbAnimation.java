@@ -103,7 +103,7 @@ public class FinalThumbAnimation extends View {
             // Steps overshoot (250 to 275, 5 to -20) and clamp to 255 or 0. The direction then
             // flips and the frame holds for 15 draws.
             if (alpha > 255 || alpha < 0) {
-                incrementar = incrementar ? false : true;
+                incrementar = !incrementar;
 
                 alpha = Math.max(0, Math.min(255, alpha));
 
